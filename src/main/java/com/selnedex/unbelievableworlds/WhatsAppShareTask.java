@@ -1,0 +1,47 @@
+package com.selnedex.unbelievableworlds;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+/**
+ * Same share as ShareImageTask, but restricted to WhatsApp.
+ */
+class WhatsAppShareTask implements Runnable
+{
+    final FinalActivity.WhatsAppTask task;
+
+    WhatsAppShareTask(FinalActivity.WhatsAppTask whatsAppTask)
+    {
+        task= whatsAppTask;
+    }
+
+    @Override
+    public void run()
+    {
+        if(task.success)
+        {
+            // Checked first because an intent restricted to com.whatsapp has no receiver without
+            // it.
+            if(task.activity.isWhatsAppInstalled())
+            {
+                Intent intent= new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.setType("image/text");
+                // The chooser still wraps the intent, but only this package can take it.
+                intent.setPackage("com.whatsapp");
+                intent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="+task.activity.getPackageName());
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+ task.activity.imagePath));
+                task.activity.startActivity(Intent.createChooser(intent, "Share Image by..."));
+            }
+            else
+            {
+                Toast.makeText(task.activity, "You don't have install WhatsApp!", Toast.LENGTH_SHORT).show();
+            }
+        }
+        else
+        {
+            Toast.makeText(task.activity, "There is some problem, Please try again!", Toast.LENGTH_SHORT).show();
+        }
+    }
+}
