@@ -3,7 +3,7 @@ package com.selnedex.unbelievableworlds;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class FinalPageListener implements ViewPager.e
+class FinalPageListener implements ViewPager.OnPageChangeListener
 {
     final FinalActivity activity;
 
@@ -13,10 +13,10 @@ class FinalPageListener implements ViewPager.e
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         activity.currentPosition= position;
         activity.refreshPage();
@@ -24,7 +24,7 @@ class FinalPageListener implements ViewPager.e
         activity.onPageChanged();
 
         /** Ad pages hide the page controls **/
-        if(activity.config.pageOrders.get(activity.config.currentCategory).get(position)== activity.config.adMarker || activity.config.pageOrders.get(activity.config.currentCategory).get(position)== activity.config.altAdMarker)
+        if(activity.config.itemIds.get(activity.config.currentIndex).get(position)== activity.config.sentinelHigh || activity.config.itemIds.get(activity.config.currentIndex).get(position)== activity.config.sentinelLow)
         {
             // Ad pages hide the controls and both menu items. Other pages restore the controls and
             // the secondary item only, so the primary item keeps its last state.
@@ -41,5 +41,5 @@ class FinalPageListener implements ViewPager.e
     }
 
     @Override
-    public void a(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 }

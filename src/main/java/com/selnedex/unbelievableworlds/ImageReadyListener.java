@@ -1,6 +1,9 @@
 package com.selnedex.unbelievableworlds;
 
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.view.View;
 
 import java.io.File;
@@ -8,7 +11,7 @@ import java.io.File;
 /**
  * Hides a row's download icon once its bitmap is ready. A failed load leaves the icon visible.
  */
-class ImageReadyListener implements c.c.a.h.d<File, Bitmap>
+class ImageReadyListener implements RequestListener<File, Bitmap>
 {
     final DownActivity.DownAdapter adapter;
     final DownActivity.DownAdapter.ViewHolder holder;
@@ -21,12 +24,12 @@ class ImageReadyListener implements c.c.a.h.d<File, Bitmap>
     }
 
     @Override
-    public boolean a(Exception e, File model, c.c.a.h.b.j<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, File model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, File model, c.c.a.h.b.j<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache)
+    public boolean onResourceReady(Bitmap resource, File model, Target<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache)
     {
         holder.downloadIcon.setVisibility(View.GONE);
         return false;

@@ -2,9 +2,9 @@ package com.selnedex.unbelievableworlds;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener extends a_2
+class InterstitialAdListener extends AdListener
 {
     final Jazzy config;
     final Context context;
@@ -15,23 +15,23 @@ class InterstitialAdListener extends a_2
     }
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        // Both a() and a(int) call loadInterstitial after super, so another interstitial is
-        // requested each time. j() only calls super.
-        super.a();
+        // Both onAdClosed() and onAdFailedToLoad(int) call loadInterstitial after super, so another
+        // interstitial is requested each time. onAdLoaded() only calls super.
+        super.onAdClosed();
         config.loadInterstitial(context);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public void a(int error)
+    public void onAdFailedToLoad(int error)
     {
-        super.a(error);
+        super.onAdFailedToLoad(error);
         config.loadInterstitial(context);
     }
 }

@@ -34,6 +34,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.bumptech.glide.Glide;
 import com.selnedex.extra.CryptoUtils;
 import com.selnedex.extra.NativeAdListener;
 import com.onesignal.OneSignal;
@@ -44,6 +45,7 @@ import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -88,6 +90,9 @@ public class Jazzy extends Application {
     public ArrayList<String> urls = new ArrayList<>();
     public ArrayList<String> images = new ArrayList<>();
     public String imageBaseUrl = "";
+    public String packageName;
+    public boolean timerDone = false;
+    public List<File> downloadedFiles = new ArrayList<>();
     public final String appName = "Unbelievable Worlds";
     public String bannerUnitId = "YOUR_BANNER_AD_UNIT_ID";
     public String interstitialUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
@@ -201,7 +206,7 @@ public class Jazzy extends Application {
         try {
             OneSignal.Builder notificationOpenedHandler = OneSignal.startInit(this);
             notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-            notificationOpenedHandler.a(true);
+            notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
             notificationOpenedHandler.init();
 
         } catch (Exception e) { }
@@ -224,11 +229,11 @@ public class Jazzy extends Application {
      */
     public void loadBanner(ImageView imageView, final Context context) {
         try {
-            c.c.a.k
-                    .b(context)
-                    .a(imageBaseUrl + images.get(rotationIndex))
-                    .i()
-                    .a(imageView);
+            Glide
+                    .with(context)
+                    .load(imageBaseUrl + images.get(rotationIndex))
+                    .crossFade()
+                    .into(imageView);
 
             imageView.setOnClickListener(
                     new View.OnClickListener() {
@@ -486,19 +491,19 @@ public class Jazzy extends Application {
             Button ctaText = (Button) adView.findViewById(R.id.ad_call_to_action);
 
             try {
-                c.c.a.k
-                        .b(context)
-                        .a(nativeAds.get(rand_int1).getSecondaryImageUrl())
-                        .a(icon);
+                Glide
+                        .with(context)
+                        .load(nativeAds.get(rand_int1).getSecondaryImageUrl())
+                        .into(icon);
             }
             catch(Exception e) {}
 
             ImageView image = (ImageView) adView.findViewById(R.id.ad_app_banner);
             try {
-                c.c.a.k
-                        .b(context)
-                        .a(nativeAds.get(rand_int1).getImageUrl())
-                        .a(image);
+                Glide
+                        .with(context)
+                        .load(nativeAds.get(rand_int1).getImageUrl())
+                        .into(image);
             }
             catch(Exception e) {}
 

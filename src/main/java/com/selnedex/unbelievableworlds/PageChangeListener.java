@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Stores the new position before calling refreshPage. The other two callbacks do nothing.
  */
-class PageChangeListener implements ViewPager.e
+class PageChangeListener implements ViewPager.OnPageChangeListener
 {
     final DownPagerActivity activity;
 
@@ -15,20 +15,20 @@ class PageChangeListener implements ViewPager.e
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
 
     }
 
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         activity.currentPosition= position;
         activity.refreshPage();
     }
 
     @Override
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
 
     }

@@ -2,12 +2,15 @@ package com.selnedex.unbelievableworlds;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import java.io.File;
 
 /**
  * Neither callback changes any state, and both return false. The adapter is only stored.
  */
-class PagerImageListener implements c.c.a.h.d<File, Bitmap>
+class PagerImageListener implements RequestListener<File, Bitmap>
 {
     final DownPagerActivity.ImagePagerAdapter adapter;
 
@@ -17,12 +20,12 @@ class PagerImageListener implements c.c.a.h.d<File, Bitmap>
     }
 
     @Override
-    public boolean a(Exception e, File model, c.c.a.h.b.j<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, File model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, File model, c.c.a.h.b.j<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
+    public boolean onResourceReady(Bitmap resource, File model, Target<Bitmap> target, boolean isFirstResource, boolean isFromMemoryCache) {
         return false;
     }
 }

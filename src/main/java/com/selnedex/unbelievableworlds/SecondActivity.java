@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -47,7 +47,7 @@ public class SecondActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // With only two pages, a limit of 2 keeps both fragments alive while swiping.
@@ -157,7 +157,7 @@ public class SecondActivity extends AppCompatActivity {
         Bundle b = new Bundle();
         // "value" carries the page index, 0 or 1.
         b.putInt("value", n);
-        frag.m(b);
+        frag.setArguments(b);
 
         return frag;
     }
@@ -169,7 +169,7 @@ public class SecondActivity extends AppCompatActivity {
         adBar = (FrameLayout) findViewById(R.id.ad_bar);
         AdView adView = new AdView(this);
         adView.setAdUnitId(app.bannerUnitId);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                 (LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         adBar.addView(adView, params);
@@ -199,7 +199,7 @@ public class SecondActivity extends AppCompatActivity {
      * fragments and titles are parallel lists. addFragment appends to both, so one position
      * indexes matching entries.
      */
-    class TabsPagerAdapter extends z {
+    class TabsPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

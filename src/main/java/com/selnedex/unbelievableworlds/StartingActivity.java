@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -29,7 +30,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selnedex.extra.CryptUtil;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.selnedex.extra.CryptoUtils;
 import com.selnedex.extra.HttpRequester;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -94,11 +100,11 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
         splashLayout.setVisibility(View.GONE);
 
         /**Font & Text-size support**/
-        startButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(45));
-        downloadButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(32));
-        rateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(34));
-        shareButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(34));
-        bottomTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(20));
+        startButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(45));
+        downloadButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(32));
+        rateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(34));
+        shareButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(34));
+        bottomTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(20));
 
         startButton.setTypeface(config.typeface);
         downloadButton.setTypeface(config.typeface);
@@ -181,13 +187,13 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
 
         // An empty key makes the start button show a restart toast and finish instead of opening
         // SecondActivity.
-        config.accessKey= config.resolveKey(config.readKeySource(getApplicationContext()));
+        config.decryptKey= config.decrypt(config.readErrorLog(getApplicationContext()));
 
         /**Asset File **/
         jsonFileName= "getbanner.json";
 
         // jsonFileName must be set before readAssetJson reads it.
-        config.bannerUrl= decryptValue(readAssetJson(getApplicationContext()));
+        config.imageBaseUrl= decryptValue(readAssetJson(getApplicationContext()));
 
         // bindViews must come first because sizeViews reads the fields it assigns.
         bindViews();
@@ -198,7 +204,7 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
 
         // Offline, the list is never fetched: the bottom section stays hidden and the ad ids are
         // not set.
-        if(config.isOnline(getApplicationContext()))
+        if(config.isNetworkConnected(getApplicationContext()))
         {
             new StartingActivity.ListLoadTask().execute();
         }
@@ -224,17 +230,17 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Builds one order per category, in the same index as pageCounts: pages 1..n shuffled, with ad
+     * Builds one order per category, in the same index as pageIds: pages 1..n shuffled, with ad
      * markers inserted. The list is cleared first, so a rerun does not append duplicates. A count
      * of zero adds an empty list.
      */
     private void buildPageLists()
     {
-        config.pageOrders.clear();
-        for(int i= 0; i< config.pageCounts.length; i++)
+        config.itemIds.clear();
+        for(int i= 0; i< config.pageIds.length; i++)
         {
             ArrayList<Integer> pages= new ArrayList<>();
-            for(int j= 0; j< config.pageCounts[i]; j++)
+            for(int j= 0; j< config.pageIds[i]; j++)
             {
                 pages.add(j+1);
             }
@@ -247,19 +253,19 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                 {
                     int x= new Random().nextInt(3); /*0 to 2*/
 
-                    // x is 0 or 1 two times in three, giving adMarker, and 2 one time in three,
-                    // giving altAdMarker.
+                    // x is 0 or 1 two times in three, giving sentinelHigh, and 2 one time in three,
+                    // giving sentinelLow.
                     if(x<= 1)
                     {
-                        pages.add(k, config.adMarker);
+                        pages.add(k, config.sentinelHigh);
                     }
                     else
                     {
-                        pages.add(k, config.altAdMarker);
+                        pages.add(k, config.sentinelLow);
                     }
                 }
             }
-            config.pageOrders.add(pages);
+            config.itemIds.add(pages);
         }
     }
 
@@ -272,7 +278,7 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
 
         try
         {
-            decryptedPass= CryptUtil.decrypt("YourSecKey", encryptedPass);
+            decryptedPass= CryptoUtils.decrypt("YourSecKey", encryptedPass);
         }catch (Exception e){e.printStackTrace();}
 
         return decryptedPass;
@@ -350,8 +356,8 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                 {
                     if(appList.getJSONObject(i).getString("ads").equals("1"))
                     {
-                        config.adPackages.add(appList.getJSONObject(i).getString("package"));
-                        config.adLogos.add(appList.getJSONObject(i).getString("logo"));
+                        config.urls.add(appList.getJSONObject(i).getString("package"));
+                        config.images.add(appList.getJSONObject(i).getString("logo"));
                     }
                 }
                 else
@@ -371,13 +377,13 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
 
             // Ad ids always come from the first entry, whichever group it fell into. A missing key
             // throws and skips the ad loading below.
-            config.bannerId= appList.getJSONObject(0).getString("banner");
-            config.interstitialId= appList.getJSONObject(0).getString("interstitial");
-            config.nativeId= appList.getJSONObject(0).getString("native");
+            config.bannerUnitId= appList.getJSONObject(0).getString("banner");
+            config.interstitialUnitId= appList.getJSONObject(0).getString("interstitial");
+            config.nativeUnitId= appList.getJSONObject(0).getString("native");
 
             // The ids above must be assigned before these calls.
             config.loadInterstitial(getApplicationContext());
-            config.prepareAds(getApplicationContext());
+            config.loadNativeAdmob(getApplicationContext());
 
             new CountDownTimer(3000, 1000) {
                 @Override
@@ -450,7 +456,7 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                 iconParams.height= iconParams.width= 40* config.screenWidth/720;
                 iconParams.rightMargin= iconParams.leftMargin= 20* config.screenWidth/720;
 
-                holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaledSize(34));
+                holder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scale(34));
                 holder.title.setTypeface(config.typeface);
 
                 /** END OF PROGRAMMATICALLY COMPONENT SIZING **/
@@ -470,21 +476,21 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                 // The icon URL is the decrypted base read from geticon.json followed by the
                 // entry's "logo".
                 jsonFileName= "geticon.json";
-                c.c.a.b_2 request= c.c.a.k.b(getApplicationContext()).a(StartingActivity.this.decryptValue(StartingActivity.this.readAssetJson(getApplicationContext()))+ bottomApps.getJSONObject(position).getString("logo")).i();
-                request.a_9(new c.c.a.h.d<String, c.c.a.d.d.b.b_2>() {
+                DrawableRequestBuilder<String> request= Glide.with(getApplicationContext()).load(StartingActivity.this.decryptValue(StartingActivity.this.readAssetJson(getApplicationContext()))+ bottomApps.getJSONObject(position).getString("logo")).crossFade();
+                request.listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(c.c.a.d.d.b.b_2 resource, String model, c.c.a.h.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource, boolean isFromMemoryCache)
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache)
                     {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, c.c.a.h.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource)
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource)
                     {
                         return false;
                     }
                 });
-                request.a(holder.image);
+                request.into(holder.image);
             }
             catch (Exception e)
             {
@@ -500,14 +506,14 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                     final Intent intent = new Intent(Intent.ACTION_VIEW);
                     try
                     {
-                        intent.setData(Uri.parse(config.getMarketUrl()+bottomApps.getJSONObject(position).getString("package")));
+                        intent.setData(Uri.parse(config.getMarketUrlPrefix()+bottomApps.getJSONObject(position).getString("package")));
                         startActivity(intent);
                     }
                     catch (ActivityNotFoundException e)
                     {
                         try
                         {
-                            intent.setData(Uri.parse(config.getPlayStoreUrl() + bottomApps.getJSONObject(position).getString("package")));
+                            intent.setData(Uri.parse(config.getStoreUrlPrefix() + bottomApps.getJSONObject(position).getString("package")));
                             startActivity(intent);
                         }
                         catch (Exception ee){}
@@ -561,11 +567,11 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
             {
                 try
                 {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getMarketUrl() + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getMarketUrlPrefix() + getPackageName())));
                 }
                 catch (ActivityNotFoundException e)
                 {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getPlayStoreUrl() + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getStoreUrlPrefix() + getPackageName())));
                 }
             }
         });
@@ -613,7 +619,7 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
     {
         for(String permission: storagePermissions)
         {
-            if(android.support.v4.content.c_2.b(activity, permission)!= PackageManager.PERMISSION_GRANTED)
+            if(ContextCompat.checkSelfPermission(activity, permission)!= PackageManager.PERMISSION_GRANTED)
             {
                 return false;
             }
@@ -630,9 +636,9 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
         {
             if(hasPermissions(StartingActivity.this, storagePermissions))
             {
-                if(config.isOnline(getApplicationContext()))
+                if(config.isNetworkConnected(getApplicationContext()))
                 {
-                    if(!config.accessKey.equals(""))
+                    if(!config.decryptKey.equals(""))
                     {
                         startActivity(new Intent(StartingActivity.this, SecondActivity.class));
                     }
@@ -670,18 +676,18 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
         {
             try
             {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getMarketUrl() + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getMarketUrlPrefix() + getPackageName())));
             }
             catch (ActivityNotFoundException e)
             {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getPlayStoreUrl() + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.getStoreUrlPrefix() + getPackageName())));
             }
         }
         else if(view== shareButton)
         {
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Hey, I got amazing intresting Unbelievable facts about Worlds. Its awesome. Just read once, you will love this. You can get it from here\n" +config.getPlayStoreUrl()+ getPackageName());
+            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Hey, I got amazing intresting Unbelievable facts about Worlds. Its awesome. Just read once, you will love this. You can get it from here\n" +config.getStoreUrlPrefix()+ getPackageName());
 
             try
             {
@@ -711,9 +717,9 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
         // 0 repeats the start-button checks. Any other value opens DownActivity.
         if(pendingAction== 0)
         {
-            if(config.isOnline(getApplicationContext()))
+            if(config.isNetworkConnected(getApplicationContext()))
             {
-                if(!config.accessKey.equals(""))
+                if(!config.decryptKey.equals(""))
                 {
                     startActivity(new Intent(StartingActivity.this, SecondActivity.class));
                 }

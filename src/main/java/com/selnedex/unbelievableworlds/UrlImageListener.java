@@ -1,9 +1,13 @@
 package com.selnedex.unbelievableworlds;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Both callbacks return false and change nothing. The adapter is only stored.
  */
-class UrlImageListener implements c.c.a.h.d<String, c.c.a.d.d.b.b_2>
+class UrlImageListener implements RequestListener<String, GlideDrawable>
 {
     final FinalActivity.PageAdapter holder;
 
@@ -13,8 +17,8 @@ class UrlImageListener implements c.c.a.h.d<String, c.c.a.d.d.b.b_2>
     }
 
     @Override
-    public boolean a(Exception e, String model, c.c.a.h.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource) {return false;}
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {return false;}
 
     @Override
-    public boolean a(c.c.a.d.d.b.b_2 resource, String model, c.c.a.h.b.j<c.c.a.d.d.b.b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {return false;}
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {return false;}
 }
