@@ -1,5 +1,5 @@
 // Stand-in for the AdMob banner view (the ad service is not rebuilt here): an empty view that
-// never gets an ad.
+// never gets an ad, and so takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,4 +20,9 @@ public class AdView extends View {
     public void setAdSize(AdSize adSize) {}
 
     public void loadAd(AdRequest request) {}
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
