@@ -132,8 +132,7 @@ public class SecondActivity extends AppCompatActivity {
 
                     @Override
                     public void onPageSelected(int position) {
-                        // Keeps currentIndex in step with the visible page for getImageName. It is
-                        // not called for the page shown first.
+                        // Keeps currentIndex in step with the visible page for getImageName.
                         app.currentIndex = position;
                     }
 
@@ -141,6 +140,8 @@ public class SecondActivity extends AppCompatActivity {
                     public void onPageScrollStateChanged(int state) {
                     }
                 });
+        // onPageSelected is not called for the page shown first.
+        app.currentIndex = viewPager.getCurrentItem();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.selnedex.unbelievableworlds;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
+
+import java.io.File;
 
 /**
  * Runs once the share task finishes. success chooses between the chooser and an error toast.
@@ -22,9 +24,10 @@ class ShareImageTask implements Runnable
         {
             Intent intent= new Intent();
             intent.setAction(Intent.ACTION_SEND);
-            intent.setType("image/text");
+            intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="+task.activity.getPackageName());
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+ task.activity.imagePath));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(task.activity, task.activity.getPackageName()+ ".provider", new File(task.activity.imagePath)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             task.activity.startActivity(Intent.createChooser(intent, "Share Image by..."));
         }
         else

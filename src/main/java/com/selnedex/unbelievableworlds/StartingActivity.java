@@ -705,7 +705,12 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
     {
         super.onRequestPermissionsResult(requestCode, permissions, results);
 
-        // A single denied permission abandons the pending action without any message.
+        // A cancelled request (no results) or a single denied permission abandons the pending
+        // action without any message.
+        if(results.length== 0)
+        {
+            return;
+        }
         for(int result: results)
         {
             if(result== PackageManager.PERMISSION_DENIED)

@@ -1,8 +1,10 @@
 package com.selnedex.unbelievableworlds;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
+
+import java.io.File;
 
 /**
  * Same share as ShareImageTask, but restricted to WhatsApp.
@@ -27,11 +29,12 @@ class WhatsAppShareTask implements Runnable
             {
                 Intent intent= new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.setType("image/text");
+                intent.setType("image/*");
                 // The chooser still wraps the intent, but only this package can take it.
                 intent.setPackage("com.whatsapp");
                 intent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id="+task.activity.getPackageName());
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+ task.activity.imagePath));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(task.activity, task.activity.getPackageName()+ ".provider", new File(task.activity.imagePath)));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 task.activity.startActivity(Intent.createChooser(intent, "Share Image by..."));
             }
             else

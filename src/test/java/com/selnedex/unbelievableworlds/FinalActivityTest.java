@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -26,8 +27,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinalActivityTest {
@@ -41,6 +44,10 @@ public class FinalActivityTest {
     public void openViewerOnCategoryZero() throws Exception {
         Jazzy.instance = null;
         config = Jazzy.getInstance();
+        // FileProvider keeps each test's external storage root; a device has only one.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         config.itemIds.add(new ArrayList<>(Arrays.asList(5, 9999, 7)));
         config.itemIds.add(new ArrayList<>(Arrays.asList(3)));
         config.urlTemplate = "file://" + folder.getRoot() + "/ZORVEX_TOMU.jpg";
@@ -98,7 +105,9 @@ public class FinalActivityTest {
         activity.findViewById(R.id.share_btn).performClick();
         Intent chooser = nextStarted();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse("file:///" + saved.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(saved.length(), activity.getContentResolver().openInputStream(stream).available());
         assertEquals("http://play.google.com/store/apps/details?id=com.selnedex.unbelievableworlds", share.getStringExtra(Intent.EXTRA_TEXT));
         assertNull(share.getPackage());
     }

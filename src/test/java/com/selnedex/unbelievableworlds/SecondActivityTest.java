@@ -41,7 +41,9 @@ public class SecondActivityTest {
 
     @Test
     public void tabsFollowPageTitlesAndSelectingOneSetsTheCategory() {
+        config.currentIndex = 1;
         SecondActivity activity = Robolectric.setupActivity(SecondActivity.class);
+        assertEquals(0, config.currentIndex);
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals("Unbelievable Worlds", tabs.getTabAt(0).getText().toString());
