@@ -71,10 +71,10 @@ public class Jazzy extends Application {
     public int flag = 0;
     public int margin = 40;
     /**
-     * pageIds, pageTitles and imageNames are indexed by page (0 or 1), so they must stay as long
+     * pageCounts, pageTitles and imageNames are indexed by page (0 or 1), so they must stay as long
      * as the tabs built from pageTitles.
      */
-    public int[] pageIds = {903, 1462};
+    public int[] pageCounts = {903, 1462};
     public String[] pageTitles = {"Unbelievable Worlds", "Did You Know"};
     public String[] imageNames = {"unbelievable_new_jr_world", "did_you_morejr_know"};
     public int currentIndex = 0;

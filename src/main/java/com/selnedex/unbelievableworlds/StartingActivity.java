@@ -230,17 +230,17 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Builds one order per category, in the same index as pageIds: pages 1..n shuffled, with ad
+     * Builds one order per category, in the same index as pageCounts: pages 1..n shuffled, with ad
      * markers inserted. The list is cleared first, so a rerun does not append duplicates. A count
      * of zero adds an empty list.
      */
     private void buildPageLists()
     {
         config.itemIds.clear();
-        for(int i= 0; i< config.pageIds.length; i++)
+        for(int i= 0; i< config.pageCounts.length; i++)
         {
             ArrayList<Integer> pages= new ArrayList<>();
-            for(int j= 0; j< config.pageIds[i]; j++)
+            for(int j= 0; j< config.pageCounts[i]; j++)
             {
                 pages.add(j+1);
             }

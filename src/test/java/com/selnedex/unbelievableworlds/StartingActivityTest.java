@@ -67,8 +67,8 @@ public class StartingActivityTest {
                 assertEquals("position " + k, k != 0 && k % 19 == 0, marker);
                 if (!marker) facts.add(id);
             }
-            assertEquals(config.pageIds[i], facts.size());
-            assertTrue(facts.contains(1) && facts.contains(config.pageIds[i]));
+            assertEquals(config.pageCounts[i], facts.size());
+            assertTrue(facts.contains(1) && facts.contains(config.pageCounts[i]));
         }
         assertNotEquals(config.itemIds.get(0).subList(0, 19), sorted(config.itemIds.get(0).subList(0, 19)));
     }
