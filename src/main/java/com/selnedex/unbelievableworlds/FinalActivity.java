@@ -244,7 +244,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         {
             int id= ids.get(position);
             View page;
-            if(id== config.sentinelHigh || id== config.sentinelLow)
+            if(id== config.adMarker || id== config.altAdMarker)
             {
                 FrameLayout adContainer= new FrameLayout(FinalActivity.this);
                 config.showAdmobNative(FinalActivity.this, adContainer, R.layout.ad_native_app_install_rect, false);

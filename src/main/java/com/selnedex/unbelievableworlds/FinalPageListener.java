@@ -24,7 +24,7 @@ class FinalPageListener implements ViewPager.OnPageChangeListener
         activity.onPageChanged();
 
         /** Ad pages hide the page controls **/
-        if(activity.config.itemIds.get(activity.config.currentIndex).get(position)== activity.config.sentinelHigh || activity.config.itemIds.get(activity.config.currentIndex).get(position)== activity.config.sentinelLow)
+        if(activity.config.itemIds.get(activity.config.currentIndex).get(position)== activity.config.adMarker || activity.config.itemIds.get(activity.config.currentIndex).get(position)== activity.config.altAdMarker)
         {
             // Ad pages hide the controls and both menu items. Other pages restore the controls and
             // the secondary item only, so the primary item keeps its last state.

@@ -78,8 +78,8 @@ public class Jazzy extends Application {
     public String[] pageTitles = {"Unbelievable Worlds", "Did You Know"};
     public String[] imageNames = {"unbelievable_new_jr_world", "did_you_morejr_know"};
     public int currentIndex = 0;
-    public int sentinelHigh = 9999;
-    public int sentinelLow = 9998;
+    public int adMarker = 9999;
+    public int altAdMarker = 9998;
 
     public ArrayList<String> names = new ArrayList<>();
     public ArrayList<ArrayList<Integer>> itemIds = new ArrayList<>();

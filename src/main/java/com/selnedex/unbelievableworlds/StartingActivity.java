@@ -253,15 +253,15 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                 {
                     int x= new Random().nextInt(3); /*0 to 2*/
 
-                    // x is 0 or 1 two times in three, giving sentinelHigh, and 2 one time in three,
-                    // giving sentinelLow.
+                    // x is 0 or 1 two times in three, giving adMarker, and 2 one time in three,
+                    // giving altAdMarker.
                     if(x<= 1)
                     {
-                        pages.add(k, config.sentinelHigh);
+                        pages.add(k, config.adMarker);
                     }
                     else
                     {
-                        pages.add(k, config.sentinelLow);
+                        pages.add(k, config.altAdMarker);
                     }
                 }
             }

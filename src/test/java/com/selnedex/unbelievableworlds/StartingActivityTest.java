@@ -63,7 +63,7 @@ public class StartingActivityTest {
             HashSet<Integer> facts = new HashSet<>();
             for (int k = 0; k < order.size(); k++) {
                 int id = order.get(k);
-                boolean marker = id == config.sentinelHigh || id == config.sentinelLow;
+                boolean marker = id == config.adMarker || id == config.altAdMarker;
                 assertEquals("position " + k, k != 0 && k % 19 == 0, marker);
                 if (!marker) facts.add(id);
             }
