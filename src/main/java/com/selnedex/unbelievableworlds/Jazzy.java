@@ -84,11 +84,11 @@ public class Jazzy extends Application {
     public ArrayList<String> names = new ArrayList<>();
     public ArrayList<ArrayList<Integer>> itemIds = new ArrayList<>();
     /**
-     * urls and images are read with the same rotationIndex, so images needs an entry for every
-     * index in urls.
+     * adPackages and adLogos are read with the same rotationIndex, so adLogos needs an entry for
+     * every index in adPackages.
      */
-    public ArrayList<String> urls = new ArrayList<>();
-    public ArrayList<String> images = new ArrayList<>();
+    public ArrayList<String> adPackages = new ArrayList<>();
+    public ArrayList<String> adLogos = new ArrayList<>();
     public String imageBaseUrl = "";
     public String packageName;
     public boolean timerDone = false;
@@ -178,13 +178,13 @@ public class Jazzy extends Application {
     }
 
     /**
-     * Steps through urls in a ring: with 3 entries the index goes 0, 1, 2, 0. With an empty list
-     * it stays at 0, so loadBanner's lookup throws, the exception is swallowed and the banner
+     * Steps through adPackages in a ring: with 3 entries the index goes 0, 1, 2, 0. With an empty
+     * list it stays at 0, so loadBanner's lookup throws, the exception is swallowed and the banner
      * stays unset.
      */
     public void advanceIndex() {
         rotationIndex++;
-        if(rotationIndex >= urls.size()) {
+        if(rotationIndex >= adPackages.size()) {
             rotationIndex = 0;
         }
     }
@@ -231,7 +231,7 @@ public class Jazzy extends Application {
         try {
             Glide
                     .with(context)
-                    .load(imageBaseUrl + images.get(rotationIndex))
+                    .load(imageBaseUrl + adLogos.get(rotationIndex))
                     .crossFade()
                     .into(imageView);
 
@@ -242,7 +242,7 @@ public class Jazzy extends Application {
                             // rotationIndex is read when the click happens, not when the banner
                             // was bound. An advanceIndex call in between therefore sends the click
                             // to the next entry's URL.
-                            Uri uri = Uri.parse(getMarketUrlPrefix() + urls.get(rotationIndex));
+                            Uri uri = Uri.parse(getMarketUrlPrefix() + adPackages.get(rotationIndex));
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             // Needed because callers pass an application context, and starting an
                             // activity from a non-activity context requires a new task.
@@ -257,7 +257,7 @@ public class Jazzy extends Application {
                                     // No app handles the store scheme, so open the web page for
                                     // the same entry instead.
                                     Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                                            Uri.parse(getStoreUrlPrefix() + urls.get(rotationIndex)));
+                                            Uri.parse(getStoreUrlPrefix() + adPackages.get(rotationIndex)));
                                     webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(webIntent);
                                 }

@@ -356,8 +356,8 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                 {
                     if(appList.getJSONObject(i).getString("ads").equals("1"))
                     {
-                        config.urls.add(appList.getJSONObject(i).getString("package"));
-                        config.images.add(appList.getJSONObject(i).getString("logo"));
+                        config.adPackages.add(appList.getJSONObject(i).getString("package"));
+                        config.adLogos.add(appList.getJSONObject(i).getString("logo"));
                     }
                 }
                 else

@@ -30,7 +30,7 @@ public class JazzyTest {
     public void advanceIndexWrapsAroundTheUrls() {
         config.advanceIndex();
         assertEquals(0, config.rotationIndex);
-        config.urls.addAll(Arrays.asList("a", "b", "c"));
+        config.adPackages.addAll(Arrays.asList("a", "b", "c"));
         int[] seen = new int[4];
         for (int i = 0; i < 4; i++) {
             config.advanceIndex();

@@ -73,8 +73,8 @@ public class SecondActivityTest {
     public void storeBannerShowsTheRotationsLogoAndOpensItsPage() throws Exception {
         Wait.image(folder.newFile("two.png"));
         config.imageBaseUrl = "file://" + folder.getRoot() + "/";
-        config.urls.addAll(Arrays.asList("p.one", "p.two"));
-        config.images.addAll(Arrays.asList("missing.png", "two.png"));
+        config.adPackages.addAll(Arrays.asList("p.one", "p.two"));
+        config.adLogos.addAll(Arrays.asList("missing.png", "two.png"));
         config.advanceIndex();
 
         SecondActivity activity = Robolectric.setupActivity(SecondActivity.class);

@@ -186,8 +186,8 @@ public class StartingActivityTest {
                 + "{\"ads\":\"0\",\"package\":\"p.skip\",\"logo\":\"skip.png\"},"
                 + "{\"name\":\"Two\",\"package\":\"p.two\",\"logo\":\"two.png\"}]");
         activity.parseAppList();
-        assertEquals(java.util.Arrays.asList("p.one"), config.urls);
-        assertEquals(java.util.Arrays.asList("one.png"), config.images);
+        assertEquals(java.util.Arrays.asList("p.one"), config.adPackages);
+        assertEquals(java.util.Arrays.asList("one.png"), config.adLogos);
         assertEquals("b", config.bannerUnitId);
         assertEquals("i", config.interstitialUnitId);
         assertEquals("n", config.nativeUnitId);
