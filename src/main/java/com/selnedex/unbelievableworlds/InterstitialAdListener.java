@@ -8,10 +8,10 @@ class InterstitialAdListener extends AdListener
 {
     final Jazzy config;
     final Context context;
-    InterstitialAdListener(Jazzy Async, Context context1)
+    InterstitialAdListener(Jazzy jazzy, Context context)
     {
-        config= Async;
-        context= context1;
+        config= jazzy;
+        this.context= context;
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.bumptech.glide.request.target.Target;
  */
 class UrlImageListener implements RequestListener<String, GlideDrawable>
 {
-    final FinalActivity.PageAdapter holder;
+    final FinalActivity.PageAdapter adapter;
 
-    UrlImageListener(FinalActivity.PageAdapter holder)
+    UrlImageListener(FinalActivity.PageAdapter pageAdapter)
     {
-        this.holder= holder;
+        adapter= pageAdapter;
     }
 
     @Override
