@@ -27,7 +27,7 @@ public class PageFragment extends Fragment implements View.OnClickListener
         index= getArguments().getInt("value");
 
         View view= inflater.inflate(R.layout.page_fragment, container, false);
-        TextView title= (TextView) view.findViewById(R.id.page_title);
+        TextView title= view.findViewById(R.id.page_title);
         title.setText(config.pageTitles[index]);
         title.setTypeface(config.typeface);
         view.findViewById(R.id.open_btn).setOnClickListener(this);

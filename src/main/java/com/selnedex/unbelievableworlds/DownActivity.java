@@ -36,7 +36,7 @@ public class DownActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.down_activity);
 
-        listView= (ListView) findViewById(R.id.down_list);
+        listView= findViewById(R.id.down_list);
         emptyView= findViewById(R.id.empty_view);
 
         final Handler handler= new Handler(Looper.getMainLooper(), new DownHandler(this));
@@ -88,9 +88,9 @@ public class DownActivity extends AppCompatActivity
                 convertView= getLayoutInflater().inflate(R.layout.bottom_list_item, parent, false);
 
                 holder= new ViewHolder();
-                holder.image= (ImageView) convertView.findViewById(R.id.image);
-                holder.title= (TextView) convertView.findViewById(R.id.text);
-                holder.downloadIcon= (ImageView) convertView.findViewById(R.id.download);
+                holder.image= convertView.findViewById(R.id.image);
+                holder.title= convertView.findViewById(R.id.text);
+                holder.downloadIcon= convertView.findViewById(R.id.download);
                 convertView.setTag(holder);
             }
             else

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,11 +24,11 @@ public class DownPagerActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.down_pager_activity);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         currentPosition= getIntent().getIntExtra("INDEX", 0);
 
-        ViewPager pager= (ViewPager) findViewById(R.id.pager);
+        ViewPager pager= findViewById(R.id.pager);
         pager.setAdapter(new ImagePagerAdapter());
         pager.setCurrentItem(currentPosition);
         pager.addOnPageChangeListener(new PageChangeListener(this));

@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -44,7 +43,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.final_activity);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(config.pageTitles[config.currentIndex]);
 
@@ -52,7 +51,7 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.share_btn).setOnClickListener(this);
         findViewById(R.id.whatsapp_btn).setOnClickListener(this);
 
-        ViewPager pager= (ViewPager) findViewById(R.id.pager);
+        ViewPager pager= findViewById(R.id.pager);
         pager.setAdapter(new PageAdapter());
         pager.addOnPageChangeListener(new FinalPageListener(this));
     }

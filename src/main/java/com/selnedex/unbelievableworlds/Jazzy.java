@@ -487,8 +487,8 @@ public class Jazzy extends Application {
 
             int rand_int1 = new Random().nextInt(nativeAds.size());
 
-            ImageView icon = (ImageView) adView.findViewById(R.id.ad_app_icon);
-            Button ctaText = (Button) adView.findViewById(R.id.ad_call_to_action);
+            ImageView icon = adView.findViewById(R.id.ad_app_icon);
+            Button ctaText = adView.findViewById(R.id.ad_call_to_action);
 
             try {
                 Glide
@@ -498,7 +498,7 @@ public class Jazzy extends Application {
             }
             catch(Exception e) {}
 
-            ImageView image = (ImageView) adView.findViewById(R.id.ad_app_banner);
+            ImageView image = adView.findViewById(R.id.ad_app_banner);
             try {
                 Glide
                         .with(context)
@@ -518,15 +518,15 @@ public class Jazzy extends Application {
             else {
                 RatingBar mStarRatingView =
                         (AppCompatRatingBar) adView.findViewById(R.id.appinstall_stars);
-                TextView title = (TextView) adView.findViewById(R.id.ad_headline);
+                TextView title = adView.findViewById(R.id.ad_headline);
                 // Text sizes scale from the 720 baseline with integer division: at screenWidth
                 // 1080 the title is 48 px and the body 21*1080/720 = 31 px (31.5 truncated).
                 title.setTextSize(TypedValue.COMPLEX_UNIT_PX, 32 * screenWidth / 720);
 
-                TextView description = (TextView) adView.findViewById(R.id.ad_body);
+                TextView description = adView.findViewById(R.id.ad_body);
                 description.setTextSize(TypedValue.COMPLEX_UNIT_PX, 21 * screenWidth / 720);
 
-                TextView price = (TextView) adView.findViewById(R.id.ad_price);
+                TextView price = adView.findViewById(R.id.ad_price);
                 price.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25 * screenWidth / 720);
 
                 try {
@@ -689,8 +689,8 @@ public class Jazzy extends Application {
                 }
                 catch(Exception e) {}
 
-                MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
-                ImageView image = (ImageView) adView.findViewById(R.id.appinstall_image);
+                MediaView mediaView = adView.findViewById(R.id.appinstall_media);
+                ImageView image = adView.findViewById(R.id.appinstall_image);
                 // A video ad plays in the MediaView and the still image is hidden. Otherwise only
                 // the first image is shown.
                 if (vc.hasVideoContent()) {

@@ -14,7 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,12 +43,12 @@ public class SecondActivity extends AppCompatActivity {
 
         setContentView(R.layout.second_activity);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // With only two pages, a limit of 2 keeps both fragments alive while swiping.
         viewPager.setOffscreenPageLimit(2);
         // The adapter must be set before setupWithViewPager, which builds the tabs from its page
@@ -60,7 +59,7 @@ public class SecondActivity extends AppCompatActivity {
         // entry.
         app.advanceIndex();
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         try {
@@ -150,7 +149,7 @@ public class SecondActivity extends AppCompatActivity {
 
         // Gets an application context, which is why loadBanner adds FLAG_ACTIVITY_NEW_TASK to its
         // intents.
-        app.loadBanner((ImageView) findViewById(R.id.banner_ad), getApplicationContext());
+        app.loadBanner(findViewById(R.id.banner_ad), getApplicationContext());
     }
 
     private PageFragment newPageFragment(int n) {
@@ -167,7 +166,7 @@ public class SecondActivity extends AppCompatActivity {
      * Adds a new AdView to ad_bar on every call; it runs once per onCreate.
      */
     private void loadBannerAd() {
-        adBar = (FrameLayout) findViewById(R.id.ad_bar);
+        adBar = findViewById(R.id.ad_bar);
         AdView adView = new AdView(this);
         adView.setAdUnitId(app.bannerUnitId);
         adView.setAdSize(AdSize.BANNER);

@@ -86,15 +86,15 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
         config.typeface= Typeface.createFromAsset(getAssets(),"Bariol_Bold.otf");
 
         /**View Assignment**/
-        startButton= (TextView) findViewById(R.id.start_btn);
-        downloadButton= (TextView) findViewById(R.id.download_btn);
-        rateButton= (TextView) findViewById(R.id.rate_btn);
-        shareButton= (TextView) findViewById(R.id.share_btn);
-        listView= (ListView) findViewById(R.id.listview1);
+        startButton= findViewById(R.id.start_btn);
+        downloadButton= findViewById(R.id.download_btn);
+        rateButton= findViewById(R.id.rate_btn);
+        shareButton= findViewById(R.id.share_btn);
+        listView= findViewById(R.id.listview1);
 
-        bottomTitle= (TextView) findViewById(R.id.bottom_download_title);
-        nativeAdLayout= (FrameLayout) findViewById(R.id.native_Ad);
-        splashLayout= (FrameLayout) findViewById(R.id.splash);
+        bottomTitle= findViewById(R.id.bottom_download_title);
+        nativeAdLayout= findViewById(R.id.native_Ad);
+        splashLayout= findViewById(R.id.splash);
 
         /**Hide Splash Screen**/
         splashLayout.setVisibility(View.GONE);
@@ -433,10 +433,10 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
                 convertView= getLayoutInflater().inflate(R.layout.bottom_list_item, parent, false);
 
                 holder= new ViewHolder();
-                holder.container= (LinearLayout) convertView.findViewById(R.id.main_linear);
-                holder.image= (ImageView) convertView.findViewById(R.id.image);
-                holder.title= (TextView) convertView.findViewById(R.id.text);
-                holder.downloadIcon= (ImageView) convertView.findViewById(R.id.download);
+                holder.container= convertView.findViewById(R.id.main_linear);
+                holder.image= convertView.findViewById(R.id.image);
+                holder.title= convertView.findViewById(R.id.text);
+                holder.downloadIcon= convertView.findViewById(R.id.download);
 
                 /** PROGRAMMATICALLY COMPONENT SIZING **/
                 LinearLayout.LayoutParams containerParams= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100* config.screenHeight/1280);
@@ -590,11 +590,11 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
 
         try
         {
-            TextView textView= (TextView) dialog.getWindow().findViewById(android.R.id.message);
-            TextView titleView= (TextView) dialog.getWindow().findViewById(R.id.alertTitle);
-            Button button1= (Button) dialog.getWindow().findViewById(android.R.id.button1);
-            Button button2= (Button) dialog.getWindow().findViewById(android.R.id.button2);
-            Button button3= (Button) dialog.getWindow().findViewById(android.R.id.button3);
+            TextView textView= dialog.getWindow().findViewById(android.R.id.message);
+            TextView titleView= dialog.getWindow().findViewById(R.id.alertTitle);
+            Button button1= dialog.getWindow().findViewById(android.R.id.button1);
+            Button button2= dialog.getWindow().findViewById(android.R.id.button2);
+            Button button3= dialog.getWindow().findViewById(android.R.id.button3);
             textView.setTypeface(config.typeface);
             titleView.setTypeface(config.typeface);
             button1.setTypeface(config.typeface);
