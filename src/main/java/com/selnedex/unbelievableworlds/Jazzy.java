@@ -313,12 +313,12 @@ public class Jazzy extends Application {
             // gives did_you_morejr_know and 42. Every "jpg" in the result is replaced, including
             // any inside the template or the name.
             return urlTemplate
-                    .replace("ZORVEX", "" + imageNames[section])
+                    .replace("ZORVEX", imageNames[section])
                     .replace("TOMU", "" + id).replace("jpg", "png");
         }
         else {
             return urlTemplate
-                    .replace("ZORVEX", "" + imageNames[section])
+                    .replace("ZORVEX", imageNames[section])
                     .replace("TOMU", "" + id);
         }
     }
@@ -354,7 +354,7 @@ public class Jazzy extends Application {
     public String getImageName(int position, boolean thumbnail) {
         // The current page title followed by the item id, e.g. page 1 with id 5 gives "Did You
         // Know5.jpg". itemIds needs a list for currentIndex, and position must lie within it.
-        return pageTitles[currentIndex] + String.valueOf(itemIds.get(currentIndex).get(position)) + ".jpg";
+        return pageTitles[currentIndex] + itemIds.get(currentIndex).get(position) + ".jpg";
     }
 
     /**

@@ -206,7 +206,7 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
         // not set.
         if(config.isNetworkConnected(getApplicationContext()))
         {
-            new StartingActivity.ListLoadTask().execute();
+            new ListLoadTask().execute();
         }
     }
 
@@ -471,12 +471,12 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
             try
             {
                 // The name is parsed as HTML, so markup in it is rendered.
-                holder.title.setText(Html.fromHtml(""+ bottomApps.getJSONObject(position).getString("name")));
+                holder.title.setText(Html.fromHtml(bottomApps.getJSONObject(position).getString("name")));
 
                 // The icon URL is the decrypted base read from geticon.json followed by the
                 // entry's "logo".
                 jsonFileName= "geticon.json";
-                DrawableRequestBuilder<String> request= Glide.with(getApplicationContext()).load(StartingActivity.this.decryptValue(StartingActivity.this.readAssetJson(getApplicationContext()))+ bottomApps.getJSONObject(position).getString("logo")).crossFade();
+                DrawableRequestBuilder<String> request= Glide.with(getApplicationContext()).load(decryptValue(readAssetJson(getApplicationContext()))+ bottomApps.getJSONObject(position).getString("logo")).crossFade();
                 request.listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache)

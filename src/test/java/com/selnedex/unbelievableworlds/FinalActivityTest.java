@@ -48,7 +48,7 @@ public class FinalActivityTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        config.itemIds.add(new ArrayList<>(Arrays.asList(5, 9999, 7)));
+        config.itemIds.add(new ArrayList<>(Arrays.asList(5, config.adMarker, 7)));
         config.itemIds.add(new ArrayList<>(Arrays.asList(3)));
         config.urlTemplate = "file://" + folder.getRoot() + "/ZORVEX_TOMU.jpg";
         Wait.image(new File(folder.getRoot(), "unbelievable_new_jr_world_5.png"));

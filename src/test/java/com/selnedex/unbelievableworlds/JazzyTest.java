@@ -45,7 +45,7 @@ public class JazzyTest {
         assertEquals("http://host/unbelievable_new_jr_world/42.png", config.buildImageUrl(null, 42, 0));
         assertEquals("http://host/did_you_morejr_know/42.jpg", config.buildImageUrl(null, 42, 1));
 
-        config.itemIds.add(new java.util.ArrayList<>(Arrays.asList(3, 9999, 8)));
+        config.itemIds.add(new java.util.ArrayList<>(Arrays.asList(3, config.adMarker, 8)));
         config.itemIds.add(new java.util.ArrayList<>(Arrays.asList(5)));
         assertEquals("Unbelievable Worlds8.jpg", config.getImageName(2, false));
         config.currentIndex = 1;
