@@ -204,10 +204,10 @@ public class Jazzy extends Application {
         }
 
         try {
-            OneSignal.Builder notificationOpenedHandler = OneSignal.startInit(this);
-            notificationOpenedHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-            notificationOpenedHandler.unsubscribeWhenNotificationsAreDisabled(true);
-            notificationOpenedHandler.init();
+            OneSignal.Builder oneSignal = OneSignal.startInit(this);
+            oneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+            oneSignal.unsubscribeWhenNotificationsAreDisabled(true);
+            oneSignal.init();
 
         } catch (Exception e) { }
 

@@ -297,13 +297,13 @@ public class StartingActivity extends AppCompatActivity implements View.OnClickL
             String response= "";
             try
             {
-                List<NameValuePair> params1= new ArrayList<>();
+                List<NameValuePair> postParams= new ArrayList<>();
                 // The server receives this package name as the "app" field.
-                params1.add(new BasicNameValuePair("app", getPackageName()));
+                postParams.add(new BasicNameValuePair("app", getPackageName()));
 
                 jsonFileName= "getlist.json";
 
-                response= httpClient.makeRequest(decryptValue(readAssetJson(getApplicationContext())), "POST", params1);
+                response= httpClient.makeRequest(decryptValue(readAssetJson(getApplicationContext())), "POST", postParams);
 
                 // A response without the text "data" is dropped before JSON parsing, and loaded
                 // stays false.
